@@ -7,10 +7,10 @@ import android.os.Environment;
 import com.game.asdwe.score.ads.AdConfig;
 import com.game.asdwe.score.util.LogUtil;
 import com.game.asdwe.score.util.AppInitializer;
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
-import f.b.a.k_2;
+import lib.permission.core.PermissionHelper;
 
 import org.litepal.LitePal;
 
@@ -39,7 +39,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.n.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class App extends Application {
         // instance is set before the initializers below, so getContext() already works while they
         // run.
         instance = this;
-        k_2.i(true);
-        g_2.d(this);
+        PermissionHelper.setCheckMode(true);
+        QMUISwipeBackActivityManager.init(this);
         AppInitializer.init(this);
         LitePal.initialize(this);
         UMConfigure.preInit(this, AdConfig.appId, getString(R.string.channel));

@@ -2,21 +2,21 @@ package com.game.asdwe.score;
 
 import android.util.SparseIntArray;
 
-import androidx.databinding.c;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     new SparseIntArray(0);
   }
 
   @Override
-  public List<c> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 2 matches the two mappers added below, which keep this order.
-    ArrayList<c> result = new ArrayList<c>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     return result;

@@ -16,7 +16,7 @@ import com.game.asdwe.score.fragment.Tab2Fragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.c.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class MainActivity extends BaseAdActivity {
         // Swiping is off, so pages do not change by swipe gestures.
         viewPager.setSwipeable(false);
 
-        tabSegment.N(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     /**
@@ -92,37 +92,37 @@ public class MainActivity extends BaseAdActivity {
     private void initTabs() {
         // One builder is reused for all three tabs. Only the icons and label are set again before
         // each tab is built; the font, size and other settings above are set once.
-        com.qmuiteam.qmui.widget.tab.c tabBuilder0 = tabSegment.H();
-        tabBuilder0.j(null, Typeface.DEFAULT_BOLD);
-        tabBuilder0.g(1f);
-        tabBuilder0.i(e_2.k(this, 13), e_2.k(this, 13));
-        tabBuilder0.b(false);
-        tabBuilder0.e(androidx.core.content.a.d(this, R.mipmap.tab1_nor));
-        tabBuilder0.f(androidx.core.content.a.d(this, R.mipmap.tab1_sel));
-        tabBuilder0.h("首页");
-        tabBuilder0.b(false);
-        tabBuilder0.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab0 = tabBuilder0.a(this);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder0 = tabSegment.tabBuilder();
+        tabBuilder0.setTypeface(null, Typeface.DEFAULT_BOLD);
+        tabBuilder0.setSelectedIconScale(1f);
+        tabBuilder0.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        tabBuilder0.setDynamicChangeIconColor(false);
+        tabBuilder0.setNormalDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        tabBuilder0.setSelectedDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        tabBuilder0.setText("首页");
+        tabBuilder0.setDynamicChangeIconColor(false);
+        tabBuilder0.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab0 = tabBuilder0.build(this);
 
-        tabBuilder0.e(androidx.core.content.a.d(this, R.mipmap.tab2_nor));
-        tabBuilder0.f(androidx.core.content.a.d(this, R.mipmap.tab2_sel));
-        tabBuilder0.h("分类");
-        tabBuilder0.b(false);
-        tabBuilder0.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab1 = tabBuilder0.a(this);
+        tabBuilder0.setNormalDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        tabBuilder0.setSelectedDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        tabBuilder0.setText("分类");
+        tabBuilder0.setDynamicChangeIconColor(false);
+        tabBuilder0.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = tabBuilder0.build(this);
 
-        tabBuilder0.e(androidx.core.content.a.d(this, R.mipmap.tab3_nor));
-        tabBuilder0.f(androidx.core.content.a.d(this, R.mipmap.tab3_sel));
-        tabBuilder0.h("我的");
-        tabBuilder0.b(false);
-        tabBuilder0.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab2 = tabBuilder0.a(this);
+        tabBuilder0.setNormalDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        tabBuilder0.setSelectedDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        tabBuilder0.setText("我的");
+        tabBuilder0.setDynamicChangeIconColor(false);
+        tabBuilder0.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = tabBuilder0.build(this);
 
         // Tabs are added in the same order as the fragments in initViewPager.
-        tabSegment.q(tab0);
-        tabSegment.q(tab1);
-        tabSegment.q(tab2);
-        tabSegment.B();
+        tabSegment.addTab(tab0);
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.notifyDataChanged();
     }
 
 }

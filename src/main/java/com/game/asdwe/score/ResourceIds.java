@@ -10,4 +10,10 @@ public final class ResourceIds {
   public static final int secondResId = R.id.layout_header;
 
   public static final int thirdResId = R.id.swipe_refresh_layout_name_score;
+
+  public static final int top_bar = R.id.top_bar;
+
+  public static final int recycler_picker_media = R.id.recycler_picker_media;
+
+  public static final int empty_view = R.id.empty_view;
 }

@@ -25,10 +25,10 @@ public class FeedbackActivity extends BaseAdActivity {
 
     @Override
     protected void init() {
-        topbar.u("问题反馈");
+        topbar.setTitle("问题反馈");
 
         // 对TopBarLayout设置内部View的点击事件监听
-        topbar.p().setOnClickListener(v -> onBackClick(v));
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
     }
 
     /**

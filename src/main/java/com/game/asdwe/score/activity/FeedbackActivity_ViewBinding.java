@@ -4,28 +4,47 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.game.asdwe.score.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class FeedbackActivity_ViewBinding implements Unbinder {
-  public FeedbackActivity_ViewBinding(final FeedbackActivity target, android.view.View source) {
-    // Field ids and types must match activity_feedback.
-    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+  private FeedbackActivity target;
 
-    target.etContent = c.c(source, R.id.etContent, "field 'etContent'", EditText.class);
+  private View viewSubmit;
+
+  public FeedbackActivity_ViewBinding(final FeedbackActivity target, android.view.View source) {
+    this.target = target;
+    // Field ids and types must match activity_feedback.
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
 
     View view;
     // btnSubmit is not kept in a field. Only its click listener is set, and it passes the clicked
     // view to onViewClick.
-    view = c.b(source, R.id.btnSubmit, "method 'onViewClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClick'");
+    viewSubmit = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View p0) {
+      public void doClick(android.view.View p0) {
           target.onViewClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    FeedbackActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topbar = null;
+    target.etContent = null;
+
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
   }
 }

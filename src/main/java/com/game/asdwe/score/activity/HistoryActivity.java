@@ -40,8 +40,8 @@ public class HistoryActivity extends BaseAdActivity {
 
     @Override
     protected void init() {
-        topbar.u("历史记录");
-        topbar.p().setOnClickListener(v -> onBackClick(v));
+        topbar.setTitle("历史记录");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
         // Rows whose type equals the "title" extra, newest first by descending id.
         List<ScoreModel> dataList = LitePal.where("type=?", getIntent().getStringExtra("title")).order("id desc").find(ScoreModel.class);
@@ -50,7 +50,7 @@ public class HistoryActivity extends BaseAdActivity {
         // still given its layout manager and adapter either way.
         if (dataList.size() > 0) {
             tv_empty.setVisibility(android.view.View.GONE);
-            adapter.f(dataList);
+            adapter.setList(dataList);
         } else {
             tv_empty.setVisibility(android.view.View.VISIBLE);
         }

@@ -25,15 +25,16 @@ import com.game.asdwe.score.ads.AdSdkManager;
 import com.game.asdwe.score.ads.ScreenUtil;
 import com.game.asdwe.score.base.AppContext;
 import com.game.asdwe.score.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import k.f.i.p;
-import k.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 /**
  * 启动页
@@ -104,16 +105,16 @@ public class LauncherActivity extends AppContext {
      * 加载广告配置
      */
     private void loadAdConfig() {
-        r request = p.n("api/queryConfigByKey");
-        request.q("key", AdConfig.getAppId());
-        ((f_2) request.b(AdConfigModel.class)
-                .g(h_2.c(this))).a(new g.a.a.g.a<AdConfigModel>() {
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
+        request.add("key", AdConfig.getAppId());
+        ((ObservableLife) request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(AdConfigModel response) {
+            public void onNext(AdConfigModel response) {
                 // A non-200 code or a null obj only sets adDisabled from closeAd == 1. Channel and
                 // cycle values keep their earlier values.
                 if (response.getCode() == 200) {
@@ -225,7 +226,7 @@ public class LauncherActivity extends AppContext {
                 Log.i("广告TAG", "初始化成功1");
                 loadSplashAd();
             } else {
-                AdSdkManager.init(new TTAdSdk.InitCallback() {
+                AdSdkManager.initAds(new TTAdSdk.InitCallback() {
                     @Override
                     public void fail(int code, String msg) {
                         Log.i("广告TAG", "初始化失败");
@@ -383,18 +384,18 @@ public class LauncherActivity extends AppContext {
      * 加载渠道配置，以包名为 key
      */
     private void loadChannelConfig() {
-        r request = p.n("api/queryConfigByKey");
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
         // The key is the package name. The response fills in the ad ids used by later launches in
         // this run.
-        request.q("key", "com.game.asdwe.score");
-        ((f_2) request.b(AdConfigModel.class)
-                .g(h_2.c(this))).a(new g.a.a.g.a<AdConfigModel>() {
+        request.add("key", "com.game.asdwe.score");
+        ((ObservableLife) request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(AdConfigModel response) {
+            public void onNext(AdConfigModel response) {
                 if (response.getCode() == 200) {
                     Map<String, String> data = response.getObj();
                     if (data != null) {

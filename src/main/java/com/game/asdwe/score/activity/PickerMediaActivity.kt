@@ -12,8 +12,8 @@ import com.game.asdwe.score.entity.MediaModel
 import com.game.asdwe.score.util.MediaLoader
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import f.b.a.e_2
-import f.b.a.k_2
+import lib.permission.core.OnPermissionCallback
+import lib.permission.core.PermissionHelper
 import java.util.ArrayList
 
 class PickerMediaActivity : AppContext() {
@@ -27,7 +27,7 @@ class PickerMediaActivity : AppContext() {
     private var maxCount = 1
     private var minCount = 1
 
-    override fun getLayoutResId(): Int = R.layout.activity_picker_media
+    override fun getLayoutId(): Int = R.layout.activity_picker_media
 
     override fun initViews() {
         findViewById<QMUITopBarLayout>(
@@ -76,11 +76,11 @@ class PickerMediaActivity : AppContext() {
         val animator = findViewById<RecyclerView>(ResourceIds.recycler_picker_media).itemAnimator
         (animator as androidx.recyclerview.widget.SimpleItemAnimator).supportsChangeAnimations = false
 
-        val permissionRequest = k_2.m(this)
-        permissionRequest.g("android.permission.MANAGE_EXTERNAL_STORAGE")
-        permissionRequest.h(object : e_2 {
-            override fun a(permissions: MutableList<String>, all: Boolean) {
-                // Media loads only when the a callback reports all as true. Otherwise, and from b,
+        val permissionRequest = PermissionHelper.with(this)
+        permissionRequest.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE")
+        permissionRequest.setCallback(object : OnPermissionCallback {
+            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                // Media loads only when onGranted reports all as true. Otherwise, and from onDenied,
                 // the grid area shows the permission prompt.
                 if (all) {
                     when (type) {
@@ -93,7 +93,7 @@ class PickerMediaActivity : AppContext() {
                 }
             }
 
-            override fun b(permissions: MutableList<String>, all: Boolean) {
+            override fun onDenied(permissions: MutableList<String>, all: Boolean) {
                 showPermissionPrompt()
             }
         })
@@ -102,7 +102,7 @@ class PickerMediaActivity : AppContext() {
     override fun loadData() {
         super.loadData()
 
-        if (k_2.d(
+        if (PermissionHelper.isGranted(
                 this,
                 "android.permission.MANAGE_EXTERNAL_STORAGE"
             )
@@ -116,7 +116,7 @@ class PickerMediaActivity : AppContext() {
             )
 
             // Here type 2 loads videos, 3 loads audio and any other value loads images. The
-            // loading view is shown only when the k_2.d check passes.
+            // loading view is shown only when the isGranted check passes.
             when (type) {
                 2 -> loadVideos()
                 3 -> loadAudios()
@@ -143,7 +143,7 @@ class PickerMediaActivity : AppContext() {
     private fun loadImages() {
         MediaLoader.loadImages(this, object : MediaLoader.MediaLoadCallback {
             override fun onLoaded(medias: ArrayList<MediaModel>) {
-                adapter.L(medias)
+                adapter.setList(medias)
                 updateEmptyState()
             }
         })
@@ -152,7 +152,7 @@ class PickerMediaActivity : AppContext() {
     private fun loadVideos() {
         MediaLoader.loadVideos(this, object : MediaLoader.MediaLoadCallback {
             override fun onLoaded(medias: ArrayList<MediaModel>) {
-                adapter.L(medias)
+                adapter.setList(medias)
                 updateEmptyState()
             }
         })
@@ -161,7 +161,7 @@ class PickerMediaActivity : AppContext() {
     private fun loadAudios() {
         MediaLoader.loadAudios(this, object : MediaLoader.MediaLoadCallback {
             override fun onLoaded(medias: ArrayList<MediaModel>) {
-                adapter.L(medias)
+                adapter.setList(medias)
                 updateEmptyState()
             }
         })
@@ -204,7 +204,7 @@ class PickerMediaActivity : AppContext() {
                 "去授权",
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        k_2.l(
+                        PermissionHelper.startPermissionActivity(
                             this@PickerMediaActivity,
                             "android.permission.MANAGE_EXTERNAL_STORAGE"
                         )

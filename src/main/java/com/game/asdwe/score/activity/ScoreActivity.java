@@ -66,11 +66,11 @@ public class ScoreActivity extends BaseAdActivity {
     QMUIAlphaImageButton team1_ball;
     @BindView(R.id.team2_ball)
     QMUIAlphaImageButton team2_ball;
-    @BindView(R.id.btn_point1)
+    @BindView(R.id.btn1_point1)
     QMUIAlphaImageButton btn_point1;
-    @BindView(R.id.btn_point2)
+    @BindView(R.id.btn1_point2)
     QMUIAlphaImageButton btn_point2;
-    @BindView(R.id.btn_point3)
+    @BindView(R.id.btn1_point3)
     QMUIAlphaImageButton btn_point3;
     @BindView(R.id.btn2_point1)
     QMUIAlphaImageButton btn2_point1;
@@ -293,8 +293,7 @@ public class ScoreActivity extends BaseAdActivity {
             matchTime *= 60; // 默认720
             shotClockLimit = prefs.getInt("ersi", 24);  // 默认24秒
             foulLimit = prefs.getInt("fangui", 5); // 默认犯规次数
-            // The stored value is multiplied by 60 here, so the default 300 becomes 18000 seconds.
-            extraTime = prefs.getInt("addTime", 300); // 默认追加时间
+            extraTime = prefs.getInt("addTime", 5); // 默认追加时间
             extraTime *= 60;
         } else {
             matchTime = 12 * 60; // 默认比赛时间12分钟，加时时间五分钟
@@ -602,9 +601,7 @@ public class ScoreActivity extends BaseAdActivity {
                     shotClock = shotClockLimit;
                     tv_24s.setText("" + shotClock);
                     foulLimit = prefs.getInt("fangui", 5);
-                    // Unlike loadSettings, the value is kept in the units stored in preferences,
-                    // with no multiplication by 60.
-                    extraTime = prefs.getInt("addTime", 300);
+                    extraTime = prefs.getInt("addTime", 5) * 60;
                 }
             }
         }
