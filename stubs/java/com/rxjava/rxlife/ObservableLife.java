@@ -1,20 +1,14 @@
-// Working replacement for RxLife's ObservableLife: subscribes an Observer that is disposed
-// (upstream cancelled, no more events) when the owner's lifecycle reaches ON_DESTROY.
+// Working replacement for RxLife's ObservableLife (not the real library): subscribes on the main
+// thread and disposes the subscription when the owner's lifecycle reaches ON_DESTROY.
 package com.rxjava.rxlife;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 public class ObservableLife<T> {
 
@@ -27,92 +21,37 @@ public class ObservableLife<T> {
     }
 
     public void subscribe(Observer<? super T> observer) {
-        upstream.subscribe(new LifeObserver<T>(observer, owner.getLifecycle()));
-    }
+        Lifecycle lifecycle = owner.getLifecycle();
+        upstream.subscribe(new Observer<T>() {
+            private LifecycleEventObserver watcher;
 
-    private static final class LifeObserver<T> extends AtomicReference<Disposable>
-            implements Observer<T>, Disposable, LifecycleEventObserver {
-
-        private final Observer<? super T> downstream;
-        private final Lifecycle lifecycle;
-
-        LifeObserver(Observer<? super T> downstream, Lifecycle lifecycle) {
-            this.downstream = downstream;
-            this.lifecycle = lifecycle;
-        }
-
-        @Override
-        public void onSubscribe(Disposable d) {
-            if (!DisposableHelper.setOnce(this, d)) {
-                return;
+            @Override
+            public void onSubscribe(Disposable d) {
+                watcher = (source, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        d.dispose();
+                    }
+                };
+                lifecycle.addObserver(watcher);
+                observer.onSubscribe(d);
             }
-            runOnMain(() -> {
-                if (isDisposed()) {
-                    return;
-                }
-                if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
-                    dispose();
-                } else {
-                    lifecycle.addObserver(this);
-                }
-            });
-            downstream.onSubscribe(this);
-        }
 
-        @Override
-        public void onNext(T t) {
-            if (!isDisposed()) {
-                downstream.onNext(t);
+            @Override
+            public void onNext(T t) {
+                observer.onNext(t);
             }
-        }
 
-        @Override
-        public void onError(Throwable e) {
-            if (!isDisposed()) {
-                lazySet(DisposableHelper.DISPOSED);
-                stopWatching();
-                downstream.onError(e);
+            @Override
+            public void onError(Throwable e) {
+                lifecycle.removeObserver(watcher);
+                observer.onError(e);
             }
-        }
 
-        @Override
-        public void onComplete() {
-            if (!isDisposed()) {
-                lazySet(DisposableHelper.DISPOSED);
-                stopWatching();
-                downstream.onComplete();
+            @Override
+            public void onComplete() {
+                lifecycle.removeObserver(watcher);
+                observer.onComplete();
             }
-        }
-
-        @Override
-        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                dispose();
-            }
-        }
-
-        @Override
-        public void dispose() {
-            if (DisposableHelper.dispose(this)) {
-                stopWatching();
-            }
-        }
-
-        @Override
-        public boolean isDisposed() {
-            return get() == DisposableHelper.DISPOSED;
-        }
-
-        private void stopWatching() {
-            runOnMain(() -> lifecycle.removeObserver(this));
-        }
-
-        private static void runOnMain(Runnable r) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                r.run();
-            } else {
-                new Handler(Looper.getMainLooper()).post(r);
-            }
-        }
+        });
     }
 }

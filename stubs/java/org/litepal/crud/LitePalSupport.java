@@ -1,59 +1,120 @@
-// Working replacement for LitePal's LitePalSupport: base class of models; save() inserts or
-// updates the model's row, delete() removes it.
+// Working replacement for LitePal's LitePalSupport (not the real library): save() inserts the
+// model's fields into a table named after its class (created on first use), or updates the row it
+// was saved to; delete() removes that row.
 package org.litepal.crud;
 
 import android.content.ContentValues;
-import android.database.SQLException;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 
 import org.litepal.LitePal;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
 public class LitePalSupport {
 
-    private static final String TAG = "LitePal";
+    // Row id once saved or read, 0 before.
+    private transient long baseObjId;
 
-    /** Row id once saved (or loaded by a query), 0 while unsaved. */
-    transient long savedId;
-
-    /** Inserts the row (or updates it when this model was already saved); false on a database error. */
     public boolean save() {
-        ModelTable table = ModelTable.of(getClass());
         SQLiteDatabase db = LitePal.getDatabase();
-        table.ensureTable(db);
-        ContentValues values = table.toValues(this);
+        String table = createTable(db, getClass());
+        ContentValues values = new ContentValues();
         try {
-            if (savedId > 0) {
-                if (values.size() == 0) {
-                    return true; // nothing but the id to store
+            for (Field f : columns(getClass())) {
+                Object v = f.get(this);
+                if (v instanceof String) {
+                    values.put(f.getName(), (String) v);
+                } else if (v instanceof Boolean) {
+                    values.put(f.getName(), (Boolean) v ? 1 : 0);
+                } else if (v instanceof Double) {
+                    values.put(f.getName(), (Double) v);
+                } else if (v != null) {
+                    values.put(f.getName(), ((Number) v).longValue());
+                } else {
+                    values.putNull(f.getName());
                 }
-                int updated = db.update(ModelTable.quote(table.getTableName()), values,
-                        ModelTable.ID_COLUMN + " = ?", new String[]{String.valueOf(savedId)});
-                if (updated > 0) {
-                    return true;
-                }
-                // The row is gone (deleted elsewhere): store the model again as a new row.
             }
-            long rowId = db.insertOrThrow(ModelTable.quote(table.getTableName()), ModelTable.ID_COLUMN, values);
-            table.setRowId(this, rowId);
-            return true;
-        } catch (SQLException e) {
-            Log.w(TAG, "save failed for " + getClass().getName(), e);
-            return false;
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
+        if (baseObjId > 0) {
+            return db.update(table, values, "id = ?", new String[]{String.valueOf(baseObjId)}) > 0;
+        }
+        baseObjId = db.insert(table, null, values);
+        return baseObjId > 0;
     }
 
-    /** Deletes this model's row; returns the number of rows removed (0 if it was never saved). */
     public int delete() {
-        if (savedId <= 0) {
+        if (baseObjId <= 0) {
             return 0;
         }
-        ModelTable table = ModelTable.of(getClass());
         SQLiteDatabase db = LitePal.getDatabase();
-        table.ensureTable(db);
-        int deleted = db.delete(ModelTable.quote(table.getTableName()), ModelTable.ID_COLUMN + " = ?",
-                new String[]{String.valueOf(savedId)});
-        table.setRowId(this, 0);
+        int deleted = db.delete(createTable(db, getClass()), "id = ?", new String[]{String.valueOf(baseObjId)});
+        baseObjId = 0;
         return deleted;
+    }
+
+    /** Creates the model's table if it is missing; returns its name (the class name in lower case). */
+    public static String createTable(SQLiteDatabase db, Class<?> modelClass) {
+        String table = modelClass.getSimpleName().toLowerCase(Locale.ROOT);
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table + " (id integer primary key autoincrement");
+        for (Field f : columns(modelClass)) {
+            Class<?> t = f.getType();
+            sql.append(", ").append(f.getName()).append(t == String.class ? " text" : t == double.class ? " real" : " integer");
+        }
+        db.execSQL(sql.append(")").toString());
+        return table;
+    }
+
+    /** Maps each row to a new model made with its no-argument constructor. */
+    public static <T> List<T> readAll(Cursor cursor, Class<T> modelClass) {
+        List<T> result = new ArrayList<>();
+        try {
+            while (cursor.moveToNext()) {
+                T model = modelClass.getDeclaredConstructor().newInstance();
+                for (Field f : columns(modelClass)) {
+                    int i = cursor.getColumnIndexOrThrow(f.getName());
+                    Class<?> t = f.getType();
+                    if (t == String.class) {
+                        f.set(model, cursor.getString(i));
+                    } else if (t == int.class) {
+                        f.setInt(model, cursor.getInt(i));
+                    } else if (t == long.class) {
+                        f.setLong(model, cursor.getLong(i));
+                    } else if (t == boolean.class) {
+                        f.setBoolean(model, cursor.getInt(i) != 0);
+                    } else {
+                        f.setDouble(model, cursor.getDouble(i));
+                    }
+                }
+                ((LitePalSupport) model).baseObjId = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
+                result.add(model);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return result;
+    }
+
+    // The model's own fields of the types kept here: String, int, long, boolean, double.
+    private static List<Field> columns(Class<?> modelClass) {
+        List<Field> columns = new ArrayList<>();
+        for (Class<?> c = modelClass; c != LitePalSupport.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                int mod = f.getModifiers();
+                Class<?> t = f.getType();
+                if (!Modifier.isStatic(mod) && !Modifier.isTransient(mod) && !f.getName().equals("id")
+                        && (t == String.class || t == int.class || t == long.class || t == boolean.class || t == double.class)) {
+                    f.setAccessible(true);
+                    columns.add(f);
+                }
+            }
+        }
+        return columns;
     }
 }
