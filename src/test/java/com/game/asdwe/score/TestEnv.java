@@ -51,8 +51,11 @@ public final class TestEnv {
         AdConfig.interstitialCycle = 6;
         BaseAdActivity.pendingAdTarget = null;
         setStatic(AdSdkManager.class, "initialized", false);
+        setStatic(com.bytedance.sdk.openadsdk.TTAdSdk.class, "initSuccess", false);
         setStatic(AdManager.class, "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        // a click's re-enable post is dropped when a test ends: ButterKnife would ignore every later click
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Ads on: the SDK initialised as the launcher does it. */
