@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,8 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
@@ -176,6 +180,24 @@ public class ScoreTest {
         assertEquals(View.GONE, h.findViewById(R.id.tv_empty).getVisibility());
         h = Robolectric.buildActivity(HistoryActivity.class, new Intent().putExtra("title", "无")).setup().get();
         assertEquals(View.VISIBLE, h.findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    /** J4 screenshot: with storage access ns_cut is saved as a PNG under getPicturePath(); without, the grant screen opens. */
+    @Test
+    public void screenshotNeedsStorageAccess() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        ScoreActivity a = start(M, 0);
+        for (int mode : new int[]{AppOpsManager.MODE_ERRORED, AppOpsManager.MODE_ALLOWED}) {
+            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    app.getApplicationInfo().uid, app.getPackageName(), mode);
+            click(a, R.id.btn_cut);
+        }
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(a).getNextStartedActivity().getAction());
+        File[] shots = new File(app.getPicturePath()).listFiles();
+        assertEquals(1, shots.length);
+        assertTrue(shots[0].getName().endsWith(".png") && shots[0].length() > 0);
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
     }
 
     private static ScoreActivity start(String title, int type) {
