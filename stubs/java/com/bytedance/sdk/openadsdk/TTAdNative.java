@@ -17,68 +17,54 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(final AdSlot adSlot, final SplashAdListener listener, final int timeoutMs) {
-        Placeholders.mainHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                if (adSlot == null || TextUtils.isEmpty(adSlot.getCodeId())) {
-                    listener.onError(Placeholders.ERROR_NO_CODE_ID, "stand-in TTAdNative: code id is empty");
-                } else {
-                    listener.onSplashAdLoad(new TTSplashAd(context, timeoutMs));
-                }
-            }
-        });
+        answer(adSlot, listener, () -> listener.onSplashAdLoad(new TTSplashAd(context, timeoutMs)));
     }
 
     public void loadBannerExpressAd(final AdSlot adSlot, final NativeExpressAdListener listener) {
-        Placeholders.mainHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                if (adSlot == null || TextUtils.isEmpty(adSlot.getCodeId())) {
-                    listener.onError(Placeholders.ERROR_NO_CODE_ID, "stand-in TTAdNative: code id is empty");
-                    return;
-                }
-                int count = Math.max(1, adSlot.getAdCount());
-                List<TTNativeExpressAd> ads = new ArrayList<>(count);
-                for (int i = 0; i < count; i++) {
-                    ads.add(new TTNativeExpressAd(context, adSlot.expressWidth, adSlot.expressHeight));
-                }
-                listener.onNativeExpressAdLoad(ads);
+        answer(adSlot, listener, () -> {
+            int count = Math.max(1, adSlot.getAdCount());
+            List<TTNativeExpressAd> ads = new ArrayList<>(count);
+            for (int i = 0; i < count; i++) {
+                ads.add(new TTNativeExpressAd(context, adSlot.expressWidth, adSlot.expressHeight));
             }
+            listener.onNativeExpressAdLoad(ads);
         });
     }
 
     public void loadFullScreenVideoAd(final AdSlot adSlot, final FullScreenVideoAdListener listener) {
-        Placeholders.mainHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                if (adSlot == null || TextUtils.isEmpty(adSlot.getCodeId())) {
-                    listener.onError(Placeholders.ERROR_NO_CODE_ID, "stand-in TTAdNative: code id is empty");
-                    return;
-                }
-                TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
-                listener.onFullScreenVideoAdLoad(ad);
-                listener.onFullScreenVideoCached(ad);
+        answer(adSlot, listener, () -> {
+            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached(ad);
+        });
+    }
+
+    // Every load answers on the main looper: onError without a code id, else the placeholder ad.
+    private static void answer(AdSlot adSlot, ErrorListener listener, Runnable load) {
+        Placeholders.mainHandler().post(() -> {
+            if (adSlot == null || TextUtils.isEmpty(adSlot.getCodeId())) {
+                listener.onError(Placeholders.ERROR_NO_CODE_ID, "stand-in TTAdNative: code id is empty");
+            } else {
+                load.run();
             }
         });
     }
 
-    public interface SplashAdListener {
+    public interface ErrorListener {
         void onError(int code, String message);
+    }
 
+    public interface SplashAdListener extends ErrorListener {
         void onSplashAdLoad(TTSplashAd ad);
 
         void onTimeout();
     }
 
-    public interface NativeExpressAdListener {
-        void onError(int code, String message);
-
+    public interface NativeExpressAdListener extends ErrorListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();

@@ -15,7 +15,6 @@ public class TTNativeExpressAd {
     private final View adView;
     private final float width;
     private final float height;
-    private int slideIntervalTime;
     private ExpressAdInteractionListener listener;
     private TTDislikeDialogAbstract dislikeDialog;
 
@@ -37,7 +36,6 @@ public class TTNativeExpressAd {
     }
 
     public void setSlideIntervalTime(int intervalMs) {
-        this.slideIntervalTime = intervalMs;
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {

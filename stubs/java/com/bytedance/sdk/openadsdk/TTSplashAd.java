@@ -13,7 +13,6 @@ public class TTSplashAd {
     private final View splashView;
     private final int timeoutMs;
     private AdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
 
     TTSplashAd(Context context, int timeoutMs) {
         this.timeoutMs = timeoutMs;
@@ -56,7 +55,6 @@ public class TTSplashAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
-        this.downloadListener = downloadListener;
     }
 
     public interface AdInteractionListener {

@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 public class ScreenshotSaver {
 
-    public static File save(Context context, Bitmap bitmap) {
+    public static void save(Context context, Bitmap bitmap) {
         File dir = new File(((App) context.getApplicationContext()).getPicturePath());
         dir.mkdirs();
         File file = new File(dir, "score_" + System.currentTimeMillis() + ".png");
@@ -22,8 +22,6 @@ public class ScreenshotSaver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
         }
-        return file;
     }
 }
