@@ -146,21 +146,27 @@ public class ScoreTest {
         assertEquals(2, rows(a));
     }
 
-    /** J6: settings for request 100, empty field refused, isRefresh 1 restarts the clock, 0 keeps it with the new shot clock. */
+    /** J6: settings for request 100, empty field refused, isRefresh 1 restarts the clock (the next period's record can still be deleted), 0 keeps it with the new shot clock. */
     @Test
     public void ruleSettingsRoundTrip() {
         ScoreActivity a = start(M, 0);
         assertNull(rules(a, "", "24"));
         click(a, R.id.cl_time);
         run(2);
-        assertEquals(1, rules(a, "10", "30").getIntExtra("isRefresh", -1));
-        assertEquals("10:00 30", show(a, R.id.tv_time, R.id.tv_24s));
+        assertEquals(1, rules(a, "1", "90").getIntExtra("isRefresh", -1));
+        assertEquals("01:00 90", show(a, R.id.tv_time, R.id.tv_24s));
+        click(a, R.id.cl_time);
+        run(61);
+        assertEquals(1, rows(a));
+        ((RecyclerView) a.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        dialog("删除", null);
+        assertEquals(0, rows(a));
         click(a, R.id.cl_time);
         run(2);
-        assertEquals(0, rules(a, "10", "20").getIntExtra("isRefresh", -1));
-        assertEquals("09:58 20", show(a, R.id.tv_time, R.id.tv_24s));
+        assertEquals(0, rules(a, "1", "20").getIntExtra("isRefresh", -1));
+        assertEquals("00:58 20", show(a, R.id.tv_time, R.id.tv_24s));
         SharedPreferences p = a.getSharedPreferences("shezhi", 0);
-        assertEquals("10 20", p.getInt("bisaitime", 0) + " " + p.getInt("ersi", 0));
+        assertEquals("1 20", p.getInt("bisaitime", 0) + " " + p.getInt("ersi", 0));
     }
 
     /** J7: the history button passes the title; HistoryActivity lists that title's records newest first, else shows tv_empty. */

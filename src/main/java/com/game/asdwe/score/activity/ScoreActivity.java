@@ -314,6 +314,7 @@ public class ScoreActivity extends BaseAdActivity {
         btn_play.setImageResource(R.mipmap.play_icon); // 初始状态
         pendingRecords = new ArrayList<>();
         scoreAdapter = new ScoreListAdapter();
+        scoreAdapter.setOnItemClickListener(this::showDeleteDialog);
         list.setAdapter(scoreAdapter);
     }
 
