@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -103,7 +104,7 @@ public class ScreensTest {
         }
     }
 
-    // J8: 我的 -> feedback; submit shows 提交成功, clears the text and closes.
+    // J8: 我的 -> feedback (its top bar blue, so the white back arrow shows); submit shows 提交成功, clears the text and closes.
     @Test
     public void feedbackSubmitTipsClearsAndCloses() {
         MainActivity a = main(2);
@@ -111,6 +112,8 @@ public class ScreensTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), i.getComponent().getClassName());
         FeedbackActivity f = Robolectric.buildActivity(FeedbackActivity.class, i).setup().get();
+        assertEquals(f.getColor(R.color.qmui_config_color_blue),
+                ((ColorDrawable) f.findViewById(R.id.topbar).getBackground()).getColor());
         EditText et = f.findViewById(R.id.etContent);
         et.setText("no sound");
         f.findViewById(R.id.btnSubmit).performClick();
