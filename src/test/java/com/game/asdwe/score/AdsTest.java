@@ -83,13 +83,16 @@ public class AdsTest {
         return AdConfig.fullScreenCounter + "," + closeEvents;
     }
 
-    @Test // interstitial cycle 2: calls 1 and 4 request an ad, 2 and 3 post AdDialogCloseEvent, the counter resets after 3
+    @Test // interstitial cycle 2: calls 1 and 4 request an ad whose close (or load error) posts AdDialogCloseEvent, 2 and 3 post it at once, the counter resets after 3
     public void interstitialCycle() {
         AdManager m = ads();
         AdConfig.interstitialCycle = 2;
         String s = "";
         for (int i = 0; i < 4; i++) s += step(m::loadInterstitialAd, true) + "|";
-        assertEquals("true,0,0,1|false,1,1,2|false,1,1,0|true,0,0,1|", s);
+        assertEquals("true,0,1,1|false,1,1,2|false,1,1,0|true,0,1,1|", s);
+        AdConfig.setInterstitialId("");
+        AdConfig.interstitialCounter = 0;
+        assertEquals("true,0,1,1", step(m::loadInterstitialAd, true));
         assertEquals(0, closeEvents);
     }
 

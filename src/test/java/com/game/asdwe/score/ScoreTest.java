@@ -67,7 +67,7 @@ public class ScoreTest {
         assertEquals(0, i.getIntExtra("type", -1));
     }
 
-    /** J4: names (empty refused), team 1's +1/+2/+3 and team 2's +3, scoring resets the shot clock, save needs both names, then persists. */
+    /** J4: names (empty refused), team 1's +1/+2/+3 and team 2's +3, scoring resets the shot clock, save needs both names, then persists and restarts the clock. */
     @Test
     public void countdownMatchSavesRecord() {
         ScoreActivity a = start(M, 0);
@@ -91,6 +91,9 @@ public class ScoreTest {
         List<ScoreModel> s = saved(M);
         assertEquals(1, s.size());
         assertEquals("湖人 6 勇士 3", s.get(0).getTeam1name() + " " + s.get(0).getTeam1score() + " " + s.get(0).getTeam2name() + " " + s.get(0).getTeam2score());
+        click(a, R.id.cl_time);
+        run(1);
+        assertEquals("11:59", show(a, R.id.tv_time));
     }
 
     /** J4 rules: the foul button is disabled at the `fangui` limit, minus at 0 tips, swap swaps names and scores. */
@@ -122,14 +125,19 @@ public class ScoreTest {
         assertEquals("比赛结束，请保存比赛结果", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J5 count-up: the top-bar button records, save persists pending records once and refuses when none; a deleted row stays deleted. */
+    /** J5 count-up: the top-bar button records and restarts the clock, save persists pending records once and refuses when none; a deleted row is deleted from storage too. */
     @Test
     public void countUpRecordsSavesAndDeletes() {
         ScoreActivity a = start(C, 1);
         click(a, R.id.btn_save);
         assertEquals("还没有生成新的比赛记录", ShadowToast.getTextOfLatestToast());
         click(a, R.id.btn_team1_score_plus);
+        click(a, R.id.cl_time);
+        run(2);
         click(a, R.id.top_bar_right_image);
+        click(a, R.id.cl_time);
+        run(1);
+        assertEquals("00:01", show(a, R.id.tv_time));
         click(a, R.id.top_bar_right_image);
         assertEquals(2, rows(a));
         click(a, R.id.btn_save);
@@ -142,6 +150,7 @@ public class ScoreTest {
         rv.getChildAt(0).performClick();
         dialog("删除", null);
         assertEquals(1, rows(a));
+        assertEquals(1, saved(C).size());
         click(a, R.id.top_bar_right_image);
         assertEquals(2, rows(a));
     }

@@ -488,7 +488,9 @@ public class LauncherActivity extends AppContext {
 
         // 延时后检查广告并跳转
         new Handler().postDelayed(() -> {
-            checkAdAndStart();
+            if (!isFinishing() && !isDestroyed()) {
+                checkAdAndStart();
+            }
         }, 1000);
     }
 

@@ -39,6 +39,7 @@ import lib.permission.core.PermissionHelper;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 @SuppressLint("all")
 public class ScoreActivity extends BaseAdActivity {
@@ -354,7 +355,7 @@ public class ScoreActivity extends BaseAdActivity {
         hasUnsavedRecord = true;
         long now = System.currentTimeMillis();
         records.add(new ScoreModel(recordIndex, tv_team1_score.getText().toString(), tv_team2_score.getText().toString(), now, tv_name_team1.getText().toString(), tv_name_team2.getText().toString(), title));
-        pendingRecords.add(new ScoreModel(recordIndex, tv_team1_score.getText().toString(), tv_team2_score.getText().toString(), now, tv_name_team1.getText().toString(), tv_name_team2.getText().toString(), title));
+        pendingRecords.add(records.get(records.size() - 1));
         scoreAdapter.setData(records);
         scoreAdapter.notifyDataSetChanged();
     }
@@ -376,11 +377,11 @@ public class ScoreActivity extends BaseAdActivity {
                 s.save();
             }
         } else {
-            // Count-up mode saves a new ScoreModel for every pending record. The caller then
-            // empties pendingRecords so the next save does not repeat them.
+            // Count-up mode saves every pending record, the same model the list shows. The caller
+            // then empties pendingRecords so the next save does not repeat them.
             if (pendingRecords != null) {
                 for (ScoreModel s : pendingRecords) {
-                    ScoreModel s1 = new ScoreModel();
+                    ScoreModel s1 = s;
                     s1.setTime(s.getTime());
                     s1.setTeam2name(s.getTeam2name());
                     s1.setTeam1score(s.getTeam1score());
@@ -400,14 +401,15 @@ public class ScoreActivity extends BaseAdActivity {
             hasUnsavedRecord = true;
             long now = System.currentTimeMillis();
             records.add(new ScoreModel(recordIndex, tv_team1_score.getText().toString(), tv_team2_score.getText().toString(), now, tv_name_team1.getText().toString(), tv_name_team2.getText().toString(), title));
-            pendingRecords.add(new ScoreModel(recordIndex, tv_team1_score.getText().toString(), tv_team2_score.getText().toString(), now, tv_name_team1.getText().toString(), tv_name_team2.getText().toString(), title));
+            pendingRecords.add(records.get(records.size() - 1));
             // In countdown mode the on-screen list only shows period-end records, so it is not
             // refreshed here.
             if (mode != 0) {
                 scoreAdapter.setData(records);
                 scoreAdapter.notifyDataSetChanged();
             }
-            tv_time.setText("00:00"); // 重置时间
+            remainingTime = mode == 0 ? matchTime : 0; // 重置时间
+            tv_time.setText(formatTime(remainingTime));
             tv_team1_score.setText("0"); // 重置比分
             tv_team2_score.setText("0");
             if (timerHandler != null) {
@@ -781,11 +783,13 @@ public class ScoreActivity extends BaseAdActivity {
 
     /**
      * Seconds are formatted as epoch milliseconds, so 754 gives "12:34". From 3600 up the hour
-     * field is included, and 8 hours are taken off before formatting.
+     * field is included, and 8 hours are taken off before formatting in GMT+8.
      */
     public String formatTime(int seconds) {
         SimpleDateFormat format1 = new SimpleDateFormat("mm:ss");
         SimpleDateFormat format2 = new SimpleDateFormat("HH:mm:ss");
+        format1.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        format2.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         String str = null;
 
         if (seconds < 60 * 60) {

@@ -267,14 +267,38 @@ public class AdManager {
 
             @Override
             public void onError(int code, String message) {
-                // A failure posts no event.
+                // A failure posts AdDialogCloseEvent too, so interstitialPending gets cleared.
                 Log.i(TAG_AD, "插屏广告，" + code + " : " + message);
+                postAdDialogCloseEvent();
             }
 
             // The interstitial slot is loaded through the full-screen video API and shown at once,
-            // never cached. This path posts no AdDialogCloseEvent.
+            // never cached. Its close posts AdDialogCloseEvent.
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        // 发送广告弹窗关闭通知
+                        postAdDialogCloseEvent();
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                    }
+                });
                 // 显示广告
                 ad.showFullScreenVideoAd(activity);
             }
