@@ -638,7 +638,7 @@ public class ScoreActivity extends BaseAdActivity {
     }
 
     @OnClick({R.id.cl_time, R.id.team1_ball, R.id.team2_ball, R.id.btn1_point1, R.id.fanggui1, R.id.fanggui2, R.id.btn2_point1, R.id.btn1_point2, R.id.btn1_point3, R.id.btn2_point2, R.id.btn2_point3, R.id.btn_cut, R.id.btn_save, R.id.tv_name_team1, R.id.tv_name_team2, R.id.btn_team1_score_plus, R.id.btn_team1_score_minus, R.id.btn_team2_score_plus, R.id.btn_team2_score_minus, R.id.btn_refresh1, R.id.btn_refresh2, R.id.btn_replace, R.id.tv_24s, R.id.history,})
-    public void onCklick(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cl_time:
                 toggleTimer();

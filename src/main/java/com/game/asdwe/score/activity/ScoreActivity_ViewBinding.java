@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
 
 public class ScoreActivity_ViewBinding implements Unbinder {
-  // The ids of ScoreActivity's @OnClick list; each click goes to onCklick.
+  // The ids of ScoreActivity's @OnClick list; each click goes to onClick.
   private static final int[] CLICK_IDS = {R.id.cl_time, R.id.team1_ball, R.id.team2_ball, R.id.btn1_point1, R.id.fanggui1, R.id.fanggui2, R.id.btn2_point1, R.id.btn1_point2, R.id.btn1_point3, R.id.btn2_point2, R.id.btn2_point3, R.id.btn_cut, R.id.btn_save, R.id.tv_name_team1, R.id.tv_name_team2, R.id.btn_team1_score_plus, R.id.btn_team1_score_minus, R.id.btn_team2_score_plus, R.id.btn_team2_score_minus, R.id.btn_refresh1, R.id.btn_refresh2, R.id.btn_replace, R.id.tv_24s, R.id.history};
 
   private ScoreActivity target;
@@ -56,11 +56,11 @@ public class ScoreActivity_ViewBinding implements Unbinder {
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View p0) {
-          target.onCklick(p0);
+          target.onClick(p0);
       }
     };
     for (int i = 0; i < CLICK_IDS.length; i++) {
-      clickViews[i] = Utils.findRequiredView(source, CLICK_IDS[i], "method 'onCklick'");
+      clickViews[i] = Utils.findRequiredView(source, CLICK_IDS[i], "method 'onClick'");
       clickViews[i].setOnClickListener(click);
     }
   }
