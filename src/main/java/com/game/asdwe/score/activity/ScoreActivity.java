@@ -381,14 +381,13 @@ public class ScoreActivity extends BaseAdActivity {
             // then empties pendingRecords so the next save does not repeat them.
             if (pendingRecords != null) {
                 for (ScoreModel s : pendingRecords) {
-                    ScoreModel s1 = s;
-                    s1.setTime(s.getTime());
-                    s1.setTeam2name(s.getTeam2name());
-                    s1.setTeam1score(s.getTeam1score());
-                    s1.setTeam1name(s.getTeam1name());
-                    s1.setTeam2score(s.getTeam2score());
-                    s1.setType(title);
-                    s1.save();
+                    s.setTime(s.getTime());
+                    s.setTeam2name(s.getTeam2name());
+                    s.setTeam1score(s.getTeam1score());
+                    s.setTeam1name(s.getTeam1name());
+                    s.setTeam2score(s.getTeam2score());
+                    s.setType(title);
+                    s.save();
                 }
             }
         }
@@ -475,33 +474,33 @@ public class ScoreActivity extends BaseAdActivity {
 
     // 显示队名输入对话框
     private void showTeamNameDialog() {
-        final QMUIDialog.EditTextDialogBuilder[] builder = {new QMUIDialog.EditTextDialogBuilder(appContext)};
-        builder[0].setTitle("提示信息");
-        builder[0].setPlaceholder("请输入队名");
-        builder[0].setInputType(InputType.TYPE_CLASS_TEXT);
-        builder[0].addAction("取消", (dialog, index) -> dialog.dismiss());
-        builder[0].addAction("确定", (dialog, index) -> applyTeamName(builder[0], dialog, index));
-        builder[0].show();
+        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(appContext);
+        builder.setTitle("提示信息");
+        builder.setPlaceholder("请输入队名");
+        builder.setInputType(InputType.TYPE_CLASS_TEXT);
+        builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+        builder.addAction("确定", (dialog, index) -> applyTeamName(builder, dialog, index));
+        builder.show();
     }
 
     // 显示重置分数的确认对话框
     private void showResetScoreDialog() {
-        final QMUIDialog.MessageDialogBuilder[] builder = {new QMUIDialog.MessageDialogBuilder(appContext)};
-        builder[0].setTitle("提示信息");
-        builder[0].setMessage("确定重置分数吗？");
-        builder[0].addAction("取消", (dialog, index) -> dialog.dismiss());
-        builder[0].addAction("确定", (dialog, index) -> resetScore(dialog, index));
-        builder[0].show();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(appContext);
+        builder.setTitle("提示信息");
+        builder.setMessage("确定重置分数吗？");
+        builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+        builder.addAction("确定", (dialog, index) -> resetScore(dialog, index));
+        builder.show();
     }
 
     // 显示加时确认对话框，取消则结束比赛
     private void showExtraTimeDialog() {
-        final QMUIDialog.MessageDialogBuilder[] builder = {new QMUIDialog.MessageDialogBuilder(appContext)};
-        builder[0].setTitle("标题");
-        builder[0].setMessage("确定比赛要加时");
-        builder[0].addAction("取消", (dialog, index) -> endMatch(dialog, index));
-        builder[0].addAction("确定", (dialog, index) -> applyExtraTime(dialog, index));
-        builder[0].show();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(appContext);
+        builder.setTitle("标题");
+        builder.setMessage("确定比赛要加时");
+        builder.addAction("取消", (dialog, index) -> endMatch(dialog, index));
+        builder.addAction("确定", (dialog, index) -> applyExtraTime(dialog, index));
+        builder.show();
     }
 
     // 切换时间计时器状态（开始或暂停）
@@ -575,12 +574,12 @@ public class ScoreActivity extends BaseAdActivity {
     }
 
     private void showDeleteDialog(BaseQuickAdapter adapter, View view, int position) {
-        final QMUIDialog.MessageDialogBuilder[] builder = {new QMUIDialog.MessageDialogBuilder(appContext)};
-        builder[0].setTitle("提示信息");
-        builder[0].setMessage("确定要删除吗？");
-        builder[0].addAction("取消", (dialog, index) -> dialog.dismiss());
-        builder[0].addAction(0, "删除", 2, (dialog, index) -> deleteRecord(position, dialog, index));
-        builder[0].show();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(appContext);
+        builder.setTitle("提示信息");
+        builder.setMessage("确定要删除吗？");
+        builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+        builder.addAction(0, "删除", 2, (dialog, index) -> deleteRecord(position, dialog, index));
+        builder.show();
     }
 
     private void openSettings(View view) {
@@ -594,8 +593,7 @@ public class ScoreActivity extends BaseAdActivity {
         // 100 为规则设置页面的请求码
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
-                int isRefresch = data.getIntExtra("isRefresh", 0);
-                matchEnded = isRefresch;
+                matchEnded = data.getIntExtra("isRefresh", 0);
                 if (matchEnded == 1) {
                     loadSettings();
                 } else {
