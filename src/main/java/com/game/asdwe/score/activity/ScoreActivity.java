@@ -32,6 +32,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import lib.common.core.util.DensityUtil;
 import lib.permission.core.PermissionHelper;
@@ -531,10 +532,10 @@ public class ScoreActivity extends BaseAdActivity {
     }
 
     // 增加指定分数到对应球队的分数显示
-    private void addScore(TextView view, int type) {
+    private void addScore(TextView view, int points) {
         scoreText = view.getText().toString();
         score = Integer.parseInt(scoreText);
-        score += type;
+        score += points;
         view.setText(score + "");
         shotClock = shotClockLimit;
         tv_24s.setText("" + shotClock);
@@ -578,7 +579,7 @@ public class ScoreActivity extends BaseAdActivity {
         builder.setTitle("提示信息");
         builder.setMessage("确定要删除吗？");
         builder.addAction("取消", (dialog, index) -> dialog.dismiss());
-        builder.addAction(0, "删除", 2, (dialog, index) -> deleteRecord(position, dialog, index));
+        builder.addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> deleteRecord(position, dialog, index));
         builder.show();
     }
 
