@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -25,7 +24,6 @@ import com.game.asdwe.score.ads.AdSdkManager;
 import com.game.asdwe.score.ads.ScreenUtil;
 import com.game.asdwe.score.base.AppContext;
 import com.game.asdwe.score.entity.AdConfigModel;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -107,8 +105,8 @@ public class LauncherActivity extends AppContext {
     private void loadAdConfig() {
         RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
         request.add("key", AdConfig.getAppId());
-        ((ObservableLife) request.asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this))).subscribe(new DefaultObserver<AdConfigModel>() {
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }
@@ -248,9 +246,6 @@ public class LauncherActivity extends AppContext {
      * 开屏广告
      */
     private void loadSplashAd() {
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
-
         // Width is passed in dp and px, and height in px and dp. Example: 2400 px high at density
         // 3 gives 800 dp.
         float expressViewWidth = ScreenUtil.getScreenWidthDp(this);
@@ -388,8 +383,8 @@ public class LauncherActivity extends AppContext {
         // The key is the package name. The response fills in the ad ids used by later launches in
         // this run.
         request.add("key", "com.game.asdwe.score");
-        ((ObservableLife) request.asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this))).subscribe(new DefaultObserver<AdConfigModel>() {
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }
