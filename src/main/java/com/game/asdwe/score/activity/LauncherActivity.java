@@ -160,19 +160,19 @@ public class LauncherActivity extends AppContext {
 
                         // The "meizu" and "baidu" entries override the preset cycles, e.g. "5"
                         // gives 5. Empty or non-numeric text keeps the preset.
-                        String param3 = data.get("meizu");
-                        if (!TextUtils.isEmpty(param3)) {
+                        String fullScreenCycle = data.get("meizu");
+                        if (!TextUtils.isEmpty(fullScreenCycle)) {
                             try {
-                                AdConfig.maxFullScreenCycle = Integer.parseInt(param3);
+                                AdConfig.maxFullScreenCycle = Integer.parseInt(fullScreenCycle);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        String param4 = data.get("baidu");
-                        if (!TextUtils.isEmpty(param4)) {
+                        String interstitialCycle = data.get("baidu");
+                        if (!TextUtils.isEmpty(interstitialCycle)) {
                             try {
-                                AdConfig.interstitialCycle = Integer.parseInt(param4);
+                                AdConfig.interstitialCycle = Integer.parseInt(interstitialCycle);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
@@ -435,19 +435,19 @@ public class LauncherActivity extends AppContext {
                             }
                         }
 
-                        String param3 = data.get("meizu");
-                        if (!TextUtils.isEmpty(param3)) {
+                        String fullScreenCycle = data.get("meizu");
+                        if (!TextUtils.isEmpty(fullScreenCycle)) {
                             try {
-                                AdConfig.maxFullScreenCycle = Integer.parseInt(param3);
+                                AdConfig.maxFullScreenCycle = Integer.parseInt(fullScreenCycle);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        String param4 = data.get("baidu");
-                        if (!TextUtils.isEmpty(param4)) {
+                        String interstitialCycle = data.get("baidu");
+                        if (!TextUtils.isEmpty(interstitialCycle)) {
                             try {
-                                AdConfig.interstitialCycle = Integer.parseInt(param4);
+                                AdConfig.interstitialCycle = Integer.parseInt(interstitialCycle);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
