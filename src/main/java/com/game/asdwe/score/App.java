@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.multidex.MultiDex;
+
 import com.game.asdwe.score.ads.AdConfig;
 import com.game.asdwe.score.util.LogUtil;
 import com.game.asdwe.score.util.AppInitializer;
@@ -39,7 +41,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        androidx.multidex.MultiDex.install(this);
+        MultiDex.install(this);
     }
 
     @Override

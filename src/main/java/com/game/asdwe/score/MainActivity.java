@@ -3,6 +3,8 @@ package com.game.asdwe.score;
 import android.graphics.Typeface;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 
 import com.game.asdwe.score.adapter.FragmentAdapter;
@@ -14,6 +16,8 @@ import com.game.asdwe.score.fragment.HomeFrament;
 import com.game.asdwe.score.fragment.SettingFragment;
 import com.game.asdwe.score.fragment.Tab2Fragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -92,31 +96,31 @@ public class MainActivity extends BaseAdActivity {
     private void initTabs() {
         // One builder is reused for all three tabs. Only the icons and label are set again before
         // each tab is built; the font, size and other settings above are set once.
-        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder0 = tabSegment.tabBuilder();
+        QMUITabBuilder tabBuilder0 = tabSegment.tabBuilder();
         tabBuilder0.setTypeface(null, Typeface.DEFAULT_BOLD);
         tabBuilder0.setSelectedIconScale(1f);
         tabBuilder0.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
         tabBuilder0.setDynamicChangeIconColor(false);
-        tabBuilder0.setNormalDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        tabBuilder0.setSelectedDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        tabBuilder0.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        tabBuilder0.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
         tabBuilder0.setText("首页");
         tabBuilder0.setDynamicChangeIconColor(false);
         tabBuilder0.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab0 = tabBuilder0.build(this);
+        QMUITab tab0 = tabBuilder0.build(this);
 
-        tabBuilder0.setNormalDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        tabBuilder0.setSelectedDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        tabBuilder0.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        tabBuilder0.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
         tabBuilder0.setText("分类");
         tabBuilder0.setDynamicChangeIconColor(false);
         tabBuilder0.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = tabBuilder0.build(this);
+        QMUITab tab1 = tabBuilder0.build(this);
 
-        tabBuilder0.setNormalDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        tabBuilder0.setSelectedDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        tabBuilder0.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        tabBuilder0.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
         tabBuilder0.setText("我的");
         tabBuilder0.setDynamicChangeIconColor(false);
         tabBuilder0.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = tabBuilder0.build(this);
+        QMUITab tab2 = tabBuilder0.build(this);
 
         // Tabs are added in the same order as the fragments in initViewPager.
         tabSegment.addTab(tab0);

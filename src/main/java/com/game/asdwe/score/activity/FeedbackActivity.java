@@ -36,7 +36,7 @@ public class FeedbackActivity extends BaseAdActivity {
      * through it.
      */
     @OnClick(value = {R.id.btnSubmit})
-    public void onViewClick(android.view.View view) {
+    public void onViewClick(View view) {
         if (view.getId() == R.id.btnSubmit) {
             // The text is not sent anywhere. A tip is shown, the field is cleared and the screen
             // closes.
@@ -46,7 +46,7 @@ public class FeedbackActivity extends BaseAdActivity {
         }
     }
 
-    private void onBackClick(android.view.View view) {
+    private void onBackClick(View view) {
         finish();
     }
 }

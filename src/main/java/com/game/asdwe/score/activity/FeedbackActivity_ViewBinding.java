@@ -15,7 +15,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
   private View viewSubmit;
 
-  public FeedbackActivity_ViewBinding(final FeedbackActivity target, android.view.View source) {
+  public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
     this.target = target;
     // Field ids and types must match activity_feedback.
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
@@ -29,7 +29,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
           target.onViewClick(p0);
       }
     });

@@ -49,10 +49,10 @@ public class HistoryActivity extends BaseAdActivity {
         // On an empty result, tv_empty is shown and the adapter stays without data. The list is
         // still given its layout manager and adapter either way.
         if (dataList.size() > 0) {
-            tv_empty.setVisibility(android.view.View.GONE);
+            tv_empty.setVisibility(View.GONE);
             adapter.setList(dataList);
         } else {
-            tv_empty.setVisibility(android.view.View.VISIBLE);
+            tv_empty.setVisibility(View.VISIBLE);
         }
 
         list.setLayoutManager(new LinearLayoutManager(mContext));
@@ -61,7 +61,7 @@ public class HistoryActivity extends BaseAdActivity {
         showAds(bannerView);
     }
 
-    private void onBackClick(android.view.View view) {
+    private void onBackClick(View view) {
         finish();
     }
 }

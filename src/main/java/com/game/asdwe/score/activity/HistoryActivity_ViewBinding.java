@@ -19,7 +19,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
    * Binds four views of activity_history by id into HistoryActivity's fields. Each id and type
    * must match that layout.
    */
-  public HistoryActivity_ViewBinding(HistoryActivity target, android.view.View source) {
+  public HistoryActivity_ViewBinding(HistoryActivity target, View source) {
     this.target = target;
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
 

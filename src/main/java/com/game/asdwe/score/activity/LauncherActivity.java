@@ -291,7 +291,7 @@ public class LauncherActivity extends AppContext {
                 if (view != null && !isFinishing() && mSplashContainer != null) {
                     mSplashContainer.removeAllViews();
                     mSplashContainer.addView(view);
-                    mSplashContainer.setVisibility(android.view.View.VISIBLE);
+                    mSplashContainer.setVisibility(View.VISIBLE);
                     // 广告关闭时禁用广告的点击
                     if (AdConfig.adDisabled) {
                         mSplashContainer.setClickable(false);

@@ -11,7 +11,7 @@ import com.game.asdwe.score.R;
 public class LauncherActivity_ViewBinding implements Unbinder {
   private LauncherActivity target;
 
-  public LauncherActivity_ViewBinding(LauncherActivity target, android.view.View source) {
+  public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
     this.target = target;
     // The container is bound by id. LauncherActivity still checks it for null before use.
     target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.game.asdwe.score.R
 import com.game.asdwe.score.ResourceIds
 import com.game.asdwe.score.adapter.MediaAdapter
@@ -74,7 +75,7 @@ class PickerMediaActivity : AppContext() {
         findViewById<RecyclerView>(ResourceIds.recycler_picker_media).adapter = adapter
 
         val animator = findViewById<RecyclerView>(ResourceIds.recycler_picker_media).itemAnimator
-        (animator as androidx.recyclerview.widget.SimpleItemAnimator).supportsChangeAnimations = false
+        (animator as SimpleItemAnimator).supportsChangeAnimations = false
 
         val permissionRequest = PermissionHelper.with(this)
         permissionRequest.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE")

@@ -55,7 +55,7 @@ public class ScoreActivity_ViewBinding implements Unbinder {
 
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
           target.onClick(p0);
       }
     };
