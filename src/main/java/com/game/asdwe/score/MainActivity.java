@@ -96,31 +96,31 @@ public class MainActivity extends BaseAdActivity {
     private void initTabs() {
         // One builder is reused for all three tabs. Only the icons and label are set again before
         // each tab is built; the font, size and other settings above are set once.
-        QMUITabBuilder tabBuilder0 = tabSegment.tabBuilder();
-        tabBuilder0.setTypeface(null, Typeface.DEFAULT_BOLD);
-        tabBuilder0.setSelectedIconScale(1f);
-        tabBuilder0.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
-        tabBuilder0.setDynamicChangeIconColor(false);
-        tabBuilder0.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        tabBuilder0.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
-        tabBuilder0.setText("首页");
-        tabBuilder0.setDynamicChangeIconColor(false);
-        tabBuilder0.skinChangeWithTintColor(false);
-        QMUITab tab0 = tabBuilder0.build(this);
+        QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        tabBuilder.setSelectedIconScale(1f);
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        tabBuilder.setText("首页");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab0 = tabBuilder.build(this);
 
-        tabBuilder0.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        tabBuilder0.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
-        tabBuilder0.setText("分类");
-        tabBuilder0.setDynamicChangeIconColor(false);
-        tabBuilder0.skinChangeWithTintColor(false);
-        QMUITab tab1 = tabBuilder0.build(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        tabBuilder.setText("分类");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab1 = tabBuilder.build(this);
 
-        tabBuilder0.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        tabBuilder0.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
-        tabBuilder0.setText("我的");
-        tabBuilder0.setDynamicChangeIconColor(false);
-        tabBuilder0.skinChangeWithTintColor(false);
-        QMUITab tab2 = tabBuilder0.build(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        tabBuilder.setText("我的");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab2 = tabBuilder.build(this);
 
         // Tabs are added in the same order as the fragments in initViewPager.
         tabSegment.addTab(tab0);
