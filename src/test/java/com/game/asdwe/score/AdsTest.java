@@ -147,6 +147,6 @@ public class AdsTest {
         assertEquals("[class androidx.databinding.library.baseAdapters.DataBinderMapperImpl, class com.chad.library.DataBinderMapperImpl]",
                 new DataBinderMapperImpl().collectDependencies().stream().map(Object::getClass).collect(java.util.stream.Collectors.toList()).toString());
         assertArrayEquals(new int[]{R.id.app_bar_layout_space, R.id.layout_header, R.id.swipe_refresh_layout_name_score, R.id.top_bar, R.id.recycler_picker_media, R.id.empty_view},
-                new int[]{ResourceIds.firstResId, ResourceIds.secondResId, ResourceIds.thirdResId, ResourceIds.top_bar, ResourceIds.recycler_picker_media, ResourceIds.empty_view});
+                new int[]{ResourceIds.app_bar_layout_space, ResourceIds.layout_header, ResourceIds.swipe_refresh_layout_name_score, ResourceIds.top_bar, ResourceIds.recycler_picker_media, ResourceIds.empty_view});
     }
 }
