@@ -94,7 +94,7 @@ class PickerMediaActivity : AppContext() {
                 }
             }
 
-            override fun onDenied(permissions: MutableList<String>, all: Boolean) {
+            override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                 showPermissionPrompt()
             }
         })
