@@ -140,7 +140,7 @@ public class AdsTest {
         assertEquals(0, banner.getChildCount());
     }
 
-    @Test // J11 getPicturePath, J12 collectDependencies and ResourceIds
+    @Test // getPicturePath, collectDependencies and ResourceIds
     public void appAndPublicCalls() {
         App app = (App) RuntimeEnvironment.getApplication();
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + app.getString(R.string.app_name), app.getPicturePath());

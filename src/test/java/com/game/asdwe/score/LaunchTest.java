@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1 + J2: the launcher asks the stub config server, inits the ad SDK, shows the splash, then MainActivity with its banner. */
+/** The launcher asks the stub config server, inits the ad SDK, shows the splash, then MainActivity with its banner. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

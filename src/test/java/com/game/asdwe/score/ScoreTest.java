@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** J3-J7: the 首页 entry, countdown match, count-up scoring, rule settings and history of ScoreActivity. */
+/** The 首页 entry, countdown match, count-up scoring, rule settings and history of ScoreActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTest {
     private static final String M = "篮球比赛", C = "计分";
@@ -55,7 +55,7 @@ public class ScoreTest {
         AdConfig.adDisabled = true;
     }
 
-    /** J3: 首页's 篮球比赛 entry (ads off) opens ScoreActivity with its title and type 0. */
+    /** 首页's 篮球比赛 entry (ads off) opens ScoreActivity with its title and type 0. */
     @Test
     public void homeMatchEntryOpensCountdownScore() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -67,7 +67,7 @@ public class ScoreTest {
         assertEquals(0, i.getIntExtra("type", -1));
     }
 
-    /** J4: names (empty refused), team 1's +1/+2/+3 and team 2's +3, scoring resets the shot clock, save needs both names, then persists and restarts the clock. */
+    /** Names (empty refused), team 1's +1/+2/+3 and team 2's +3, scoring resets the shot clock, save needs both names, then persists and restarts the clock. */
     @Test
     public void countdownMatchSavesRecord() {
         ScoreActivity a = start(M, 0);
@@ -96,7 +96,7 @@ public class ScoreTest {
         assertEquals("11:59", show(a, R.id.tv_time));
     }
 
-    /** J4 rules: the foul button is disabled at the `fangui` limit, minus at 0 tips, swap swaps names and scores. */
+    /** Rules: the foul button is disabled at the `fangui` limit, minus at 0 tips, swap swaps names and scores. */
     @Test
     public void countdownFoulsMinusAndSwap() {
         prefs(12, 24, 2);
@@ -112,7 +112,7 @@ public class ScoreTest {
         assertEquals("红队 2 蓝队 0", show(a, R.id.tv_name_team1, R.id.tv_team1_score, R.id.tv_name_team2, R.id.tv_team2_score));
     }
 
-    /** J4 periods: each end adds a record, periods 2-4 restart at the match time; period 5 asks: 确定 gives 05:00, 取消 ends the match. */
+    /** Periods: each end adds a record, periods 2-4 restart at the match time; period 5 asks: 确定 gives 05:00, 取消 ends the match. */
     @Test
     public void periodsAndExtraTime() {
         prefs(1, 400, 5);
@@ -125,7 +125,7 @@ public class ScoreTest {
         assertEquals("比赛结束，请保存比赛结果", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J5 count-up: the top-bar button records and restarts the clock, save persists pending records once and refuses when none; a deleted row is deleted from storage too. */
+    /** Count-up: the top-bar button records and restarts the clock, save persists pending records once and refuses when none; a deleted row is deleted from storage too. */
     @Test
     public void countUpRecordsSavesAndDeletes() {
         ScoreActivity a = start(C, 1);
@@ -155,7 +155,7 @@ public class ScoreTest {
         assertEquals(2, rows(a));
     }
 
-    /** J6: settings for request 100, empty field refused, isRefresh 1 restarts the clock (the next period's record can still be deleted), 0 keeps it with the new shot clock. */
+    /** Settings for request 100, empty field refused, isRefresh 1 restarts the clock (the next period's record can still be deleted), 0 keeps it with the new shot clock. */
     @Test
     public void ruleSettingsRoundTrip() {
         ScoreActivity a = start(M, 0);
@@ -178,7 +178,7 @@ public class ScoreTest {
         assertEquals("1 20", p.getInt("bisaitime", 0) + " " + p.getInt("ersi", 0));
     }
 
-    /** J7: the history button passes the title; HistoryActivity lists that title's records newest first, else shows tv_empty. */
+    /** The history button passes the title; HistoryActivity lists that title's records newest first, else shows tv_empty. */
     @Test
     public void historyListsRecordsOfTitle() {
         new ScoreModel(1, "1", "0", 1L, "A", "B", C).save();
@@ -197,7 +197,7 @@ public class ScoreTest {
         assertEquals(View.VISIBLE, h.findViewById(R.id.tv_empty).getVisibility());
     }
 
-    /** J4 screenshot: with storage access ns_cut is saved as a PNG under getPicturePath(); without, the grant screen opens. */
+    /** Screenshot: with storage access ns_cut is saved as a PNG under getPicturePath(); without, the grant screen opens. */
     @Test
     public void screenshotNeedsStorageAccess() {
         App app = (App) RuntimeEnvironment.getApplication();

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2 tabs/pager, J8 feedback, J9 media picker (ads off). */
+/** Tabs/pager, feedback, media picker (ads off). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final List<Uri> queried = new ArrayList<>();
@@ -85,7 +85,7 @@ public class ScreensTest {
         return Robolectric.buildActivity(PickerMediaActivity.class, in.setClass(app, PickerMediaActivity.class)).setup();
     }
 
-    // J2: three tabs over a pager that ignores swipes; each tab shows its own page.
+    // Three tabs over a pager that ignores swipes; each tab shows its own page.
     @Test
     public void mainTabsSwitchUnswipeablePager() {
         MainActivity a = main(0);
@@ -104,7 +104,7 @@ public class ScreensTest {
         }
     }
 
-    // J8: 我的 -> feedback (its top bar blue, so the white back arrow shows); submit shows 提交成功, clears the text and closes.
+    // 我的 -> feedback (its top bar blue, so the white back arrow shows); submit shows 提交成功, clears the text and closes.
     @Test
     public void feedbackSubmitTipsClearsAndCloses() {
         MainActivity a = main(2);
@@ -122,7 +122,7 @@ public class ScreensTest {
         assertTrue(f.isFinishing());
     }
 
-    // J9: 分类 buttons open the picker for types 1/2/3; only a RESULT_OK list is counted in a toast.
+    // 分类 buttons open the picker for types 1/2/3; only a RESULT_OK list is counted in a toast.
     @Test
     public void categoryOpensPickerAndToastsResult() {
         MainActivity a = main(1);
@@ -142,7 +142,7 @@ public class ScreensTest {
         assertEquals("已选择2项", ShadowToast.getTextOfLatestToast());
     }
 
-    // J9: images in a 4-column grid; toggled selection up to max, confirm needs one and min, returns the list in order.
+    // Images in a 4-column grid; toggled selection up to max, confirm needs one and min, returns the list in order.
     @Test
     public void pickerSelectsWithinLimitsAndReturnsSelection() throws Exception {
         PickerMediaActivity p = picker(true, 3, new Intent().putExtra("type", 1).putExtra("max", 2).putExtra("min", 2)).get();
@@ -169,7 +169,7 @@ public class ScreensTest {
         assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2", got.get(0).getUri());
     }
 
-    // J9: without storage access the empty view asks for it and 去授权 opens all-files-access settings.
+    // Without storage access the empty view asks for it and 去授权 opens all-files-access settings.
     @Test
     public void pickerWithoutAccessPromptsAndOpensSettings() {
         PickerMediaActivity p = picker(false, 3, new Intent().putExtra("type", 1)).get();
