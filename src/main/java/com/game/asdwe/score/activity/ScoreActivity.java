@@ -785,17 +785,17 @@ public class ScoreActivity extends BaseAdActivity {
      * field is included, and 8 hours are taken off before formatting in GMT+8.
      */
     public String formatTime(int seconds) {
-        SimpleDateFormat format1 = new SimpleDateFormat("mm:ss");
-        SimpleDateFormat format2 = new SimpleDateFormat("HH:mm:ss");
-        format1.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        format2.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        SimpleDateFormat minuteFormat = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm:ss");
+        minuteFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        hourFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         String str = null;
 
         if (seconds < 60 * 60) {
-            str = format1.format(seconds * 1000);
+            str = minuteFormat.format(seconds * 1000);
         } else if (seconds >= 60 * 60) {
             // 减去8小时的时区偏移
-            str = format2.format(seconds * 1000 - (1000 * 3600 * 8));
+            str = hourFormat.format(seconds * 1000 - (1000 * 3600 * 8));
         }
         Log.d("TAG", "formatTime: " + str);
 
